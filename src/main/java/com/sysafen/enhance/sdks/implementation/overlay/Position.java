@@ -1,0 +1,7 @@
+package com.sysafen.enhance.sdks.implementation.overlay;
+
+public enum Position
+{
+    TOP,
+    BOTTOM
+}
