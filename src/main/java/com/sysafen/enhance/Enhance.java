@@ -19,7 +19,6 @@ public class Enhance
     public static void initialize(Activity activity)
     {
         m_foregroundActivity = activity;
-        m_requestedPosition = null;
         m_overlaySdk = new OverlayStartApp();
         m_overlaySdk.initialize();
     }
