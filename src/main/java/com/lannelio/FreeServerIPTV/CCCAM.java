@@ -308,7 +308,7 @@ public class CCCAM extends Form
         {
           Object container = lookupInFormEnvironment((Symbol)component[0]);
           Object object = Class.forName("com.google.appinventor.components.runtime." + component[1])
-            .getConstructor(Form.class).newInstance(container);
+            .getConstructors()[0].newInstance(container);
           getClass().getField(component[2].toString()).set(this, object);
           addToFormEnvironment((Symbol)component[2], object);
         }
