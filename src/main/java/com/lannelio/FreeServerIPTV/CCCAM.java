@@ -304,16 +304,16 @@ public class CCCAM extends Form
           addToGlobalVarEnvironment((Symbol)variable[0], ((ModuleMethod)variable[1]).apply0());
         for (Object thunk : this.form$Mndo$Mnafter$Mncreation)
           ((ModuleMethod)thunk).apply0();
-        for (Object[] component : this.components$Mnto$Mncreate)
+        for (Object[] componentInfo : this.components$Mnto$Mncreate)
         {
-          Object container = lookupInFormEnvironment((Symbol)component[0]);
-          Object object = Class.forName("com.google.appinventor.components.runtime." + component[1])
+          Object container = lookupInFormEnvironment((Symbol)componentInfo[0]);
+          Object component = Class.forName("com.google.appinventor.components.runtime." + componentInfo[1])
             .getConstructors()[0].newInstance(container);
-          getClass().getField(component[2].toString()).set(this, object);
-          addToFormEnvironment((Symbol)component[2], object);
+          getClass().getField(componentInfo[2].toString()).set(this, component);
+          addToFormEnvironment((Symbol)componentInfo[2], component);
         }
-        for (Object[] component : this.components$Mnto$Mncreate)
-          ((ModuleMethod)component[3]).apply0();
+        for (Object[] componentInfo : this.components$Mnto$Mncreate)
+          ((ModuleMethod)componentInfo[3]).apply0();
       }
       catch (Throwable exception)
       {
